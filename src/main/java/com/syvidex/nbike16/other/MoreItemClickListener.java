@@ -1,0 +1,53 @@
+package com.syvidex.nbike16.other;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syvidex.nbike16.about.AboutInfoActivity;
+import com.syvidex.nbike16.offline.OfflineMapTipsActivity;
+import com.syvidex.nbike16.setting.SettingActivity;
+import com.syvidex.nbike16.time.CountDownTimeActivity;
+
+final class MoreItemClickListener implements AdapterView.OnItemClickListener {
+
+	final MoreOperationActivity activity;
+
+	MoreItemClickListener(MoreOperationActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Positions follow the item order in MoreOperationActivity. Position 1 opens
+	 * AboutInfoActivity. Any other position does nothing.
+	 */
+	public final void onItemClick(AdapterView<?> adapter, View view, int position,
+			long id) {
+
+		switch (position) {
+		case 0:
+			Intent myIntent = new Intent();
+			myIntent.setClass(activity, OfflineMapTipsActivity.class);
+			activity.startActivity(myIntent);
+			break;
+		case 1:
+			Intent aboutInfo = new Intent();
+			aboutInfo.setClass(activity, AboutInfoActivity.class);
+			activity.startActivity(aboutInfo);
+			
+			break;
+		case 2:
+			Intent countDown = new Intent();
+			countDown.setClass(activity, CountDownTimeActivity.class);
+			activity.startActivity(countDown);
+			break;
+		case 3:
+			Intent setting = new Intent();
+			setting.setClass(activity, SettingActivity.class);
+			activity.startActivity(setting);
+			break;
+		default:
+			break;
+		}
+	}
+}
