@@ -3,6 +3,7 @@ package com.syvidex.nbike16.map;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -41,7 +42,7 @@ public final class StationListPopup {
         popupWindow.setFocusable(true);
         popupWindow.setContentView(layout);
         // Gravity 17 is CENTER; the two later 17s are x and y offsets in pixels from that center.
-        popupWindow.showAtLocation(activity.findViewById(R.id.main), 17, 17, 17);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.main), 17, 17, 17);
         // Must be assigned before the spinner listener is installed, because showStations writes
         // into this list view.
         stationListView = (ListView) layout.findViewById(R.id.listView1);
@@ -72,7 +73,8 @@ public final class StationListPopup {
         if(sortType == 0) {
             ArrayList list = new ArrayList();
             for(int i = 0; i < activity.stationCount; i++) {
-                // The same offsets are added again in the sorted branch; change both together.
+                // The same offsets are added again in the sorted branch and in MainActivity.search;
+                // change them together.
                 lat = Double.valueOf(data[i][2]) + 0.005983D;
                 lng = Double.valueOf(data[i][3]) + 0.00645D;
                 Integer bikes = Integer.valueOf(data[i][4]);
@@ -203,7 +205,7 @@ public final class StationListPopup {
                     R.id.txtDistance, R.id.txtAddress });
             stationListView.setAdapter(adapter);
             // Gets list2, so clicks resolve against the sorted order.
-            stationListView.setOnItemClickListener(new SortedStationItemClickListener(this, list2));
+            stationListView.setOnItemClickListener(new StationItemClickListener(this, list2));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.syvidex.nbike16.base.ActivityCollector;
+import com.syvidex.nbike16.util.ActivityCollector;
 import com.syvidex.nbike16.map.R;
 
 public class OfflineMapTipsActivity extends Activity {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 
-import com.syvidex.nbike16.base.ActivityCollector;
+import com.syvidex.nbike16.util.ActivityCollector;
 import com.syvidex.nbike16.list.CornerListView;
 import com.syvidex.nbike16.map.R;
 

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.syvidex.nbike16.base.ActivityCollector;
+import com.syvidex.nbike16.util.ActivityCollector;
 import com.syvidex.nbike16.map.R;
 
 public class SplashActivity extends Activity{

@@ -1,0 +1,57 @@
+package com.syvidex.nbike16.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.syvidex.nbike16.map.MainActivity;
+import com.syvidex.nbike16.map.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** J1 (splash) and J2 (error screen). */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private String splashOpens() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertTrue(shadowOf(splash).getNextStartedActivity() == null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(splash.isFinishing());
+		return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void splashOpensMainScreenWhenConnected() {
+		assertEquals(MainActivity.class.getName(), splashOpens());
+	}
+
+	@Test
+	public void splashOpensErrorScreenWithoutNetwork() {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+				NetworkInfo.State.DISCONNECTED));
+		assertEquals(ErrorActivity.class.getName(), splashOpens());
+	}
+
+	@Test
+	public void errorScreenCloseFinishesIt() {
+		ErrorActivity error = Robolectric.buildActivity(ErrorActivity.class).setup().get();
+		error.findViewById(R.id.imageView1).performClick();
+		assertTrue(error.isFinishing());
+	}
+}
