@@ -18,8 +18,8 @@ final class MoreItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Positions follow the item order in MoreOperationActivity. Position 1 opens
-	 * AboutInfoActivity. Any other position does nothing.
+	 * Positions follow the item order in MoreOperationActivity: 0 offline map help, 1 version,
+	 * 2 countdown, 3 settings. Any other position does nothing.
 	 */
 	public final void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
