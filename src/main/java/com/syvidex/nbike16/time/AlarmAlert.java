@@ -35,7 +35,7 @@ public class AlarmAlert extends Activity {
             Uri music = RingtoneManager.getDefaultUri(
 					RingtoneManager.TYPE_ALARM);
             mediaPlayer.setDataSource(this, music);
-			// Tone repeats until AlarmDismissListener stops and releases the player.
+			// Tone repeats until AlarmDismissListener or onDestroy releases the player.
 			mediaPlayer.setLooping(true);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -59,7 +59,16 @@ public class AlarmAlert extends Activity {
 		new AlertDialog.Builder(AlarmAlert.this).setIcon(R.drawable.clock)
 				.setTitle("超时提醒!!")
 				.setMessage("你所借自行车的免费使用时间即将用完, 请尽快还车!!!")
-				.setPositiveButton("关掉他", new AlarmDismissListener(this)).show();
+				.setPositiveButton("关掉他", new AlarmDismissListener(this))
+				.setOnCancelListener(new AlarmDismissListener(this)).show();
+    }
+
+    // Leaving the screen any other way (rotation) stops this instance's vibration and tone.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        vibrator.cancel();
+        mediaPlayer.release();
     }
     
 }

@@ -3,7 +3,7 @@ package com.syvidex.nbike16.time;
 import android.content.DialogInterface;
 
 final class AlarmDismissListener implements
-		android.content.DialogInterface.OnClickListener {
+		android.content.DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 	final AlarmAlert alert;
 	AlarmDismissListener(AlarmAlert alert) {
 		this.alert = alert;
@@ -17,7 +17,14 @@ final class AlarmDismissListener implements
 			alert.mediaPlayer.stop ();
 			alert.mediaPlayer.release();
 		}
+		// In a process started by the alarm, the countdown screen never set the notifier's activity.
+		new CountDownNotifier(alert);
 		CountDownNotifier.cancelNotification();
 		alert.finish();
+	}
+
+	// Back cancels the dialog: dismiss the alarm as the button does.
+	public final void onCancel(DialogInterface dialog) {
+		onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 }

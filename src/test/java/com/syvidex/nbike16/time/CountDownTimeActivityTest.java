@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -29,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J9 (countdown) and J10 (alarm), with the fee and time rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,11 @@ public class CountDownTimeActivityTest {
 		timer.timePicker.setCurrentMinute(minute);
 		timer.findViewById(R.id.btn_clock_enable).performClick();
 		return timer;
+	}
+
+	private static void alarmTone() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+				Settings.System.DEFAULT_ALARM_ALERT_URI), new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
 	private static void tick(int seconds) {
@@ -109,8 +117,7 @@ public class CountDownTimeActivityTest {
 
 	@Test
 	public void alarmOpensAlertThatStopsEverything() throws Exception {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_ALARM_ALERT_URI),
-				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		alarmTone();
 		startAt(0, 1);
 		alarms.getNextScheduledAlarm().operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -129,6 +136,22 @@ public class CountDownTimeActivityTest {
 		assertFalse(shadowOf(vibrator).isVibrating());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(alert.mediaPlayer).getState());
 		assertEquals(0, shadowOf(notifications).size());
+		assertTrue(alert.isFinishing());
+	}
+
+	@Test
+	public void rotationAndBackStopTheAlarmInANewProcess() {
+		alarmTone();
+		ReflectionHelpers.setStaticField(CountDownNotifier.class, "activity", null);
+		ActivityController<AlarmAlert> controller = Robolectric.buildActivity(AlarmAlert.class).setup();
+		MediaPlayer first = controller.get().mediaPlayer;
+		controller.recreate();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		AlarmAlert alert = controller.get();
+		ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(alert.mediaPlayer).getState());
 		assertTrue(alert.isFinishing());
 	}
 }
