@@ -13,6 +13,7 @@ import com.syvidex.nbike16.util.ActivityCollector;
 import com.syvidex.nbike16.map.R;
 
 public class SplashActivity extends Activity{
+	Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,11 +53,18 @@ public class SplashActivity extends Activity{
 
 			// After 2000 ms, go to the main screen if connected and to the error screen if not.
 			// The Handler belongs to the main thread, so the runnables run there.
-			new Handler().postDelayed(new SplashToMainRunnable(this), 2000);
+			handler.postDelayed(new SplashToMainRunnable(this), 2000);
 
 		} else {
 
-			new Handler().postDelayed(new SplashToErrorRunnable(this), 2000);
+			handler.postDelayed(new SplashToErrorRunnable(this), 2000);
 		}
+	}
+
+	// Back during the splash must not open the next screen.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 }
