@@ -14,8 +14,8 @@ final class SortSpinnerListener implements AdapterView.OnItemSelectedListener {
      * Spinner position 0 maps to sortType 1 (distance), and position 1 to sortType 0 (input
      * order). The mapping must follow the order of R.array.sorts.
      */
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        switch(i) {
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        switch(position) {
         case 0:
             popup.showStations(popup.activity.stationData, 1);
             break;
@@ -32,6 +32,6 @@ final class SortSpinnerListener implements AdapterView.OnItemSelectedListener {
     /**
      * No selection leaves the current list as it is.
      */
-    public final void onNothingSelected(AdapterView adapterview) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

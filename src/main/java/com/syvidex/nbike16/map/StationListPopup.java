@@ -67,38 +67,37 @@ public final class StationListPopup {
         android.widget.SimpleAdapter adapter;
         Double lat = 0.0D;
         Double lng = 0.0D;
-        Long[] distances = new Long[activity.stationCount];
-        Long[] distances1 = new Long[activity.stationCount];
+        Long[] sortedDistances = new Long[activity.stationCount];
+        Long[] rowDistances = new Long[activity.stationCount];
 
         if(sortType == 0) {
-            ArrayList list = new ArrayList();
+            ArrayList rows = new ArrayList();
             for(int i = 0; i < activity.stationCount; i++) {
                 // The same offsets are added again in the sorted branch and in MainActivity.search;
                 // change them together.
                 lat = Double.valueOf(data[i][2]) + 0.005983D;
                 lng = Double.valueOf(data[i][3]) + 0.00645D;
-                Integer bikes = Integer.valueOf(data[i][4]);
-                Integer total = Integer.valueOf(data[i][5]);
-                Integer available = bikes - total;
-                String s2 = String.valueOf(available);
+                Integer capacity = Integer.valueOf(data[i][4]);
+                Integer availableBikes = Integer.valueOf(data[i][5]);
+                Integer freeSlots = capacity - availableBikes;
                 HashMap map = new HashMap();
 
-                // Icon levels use integer division. With bikes = 20 the limit is 4, so total 3
-                // gives med and total 5 gives ok. With bikes below 5 the limit is 0, so any
-                // positive value gives ok.
-                if(total == 0) {
+                // Icon levels use integer division. With capacity = 20 the limit is 4, so 3 bikes
+                // give med and 5 give ok. With capacity below 5 the limit is 0, so any positive
+                // value gives ok.
+                if(availableBikes == 0) {
                     map.put("ImgBike", Integer.valueOf(R.drawable.bg_bikes_ko));
                 }
-                else if(total > 0 && total <= bikes / 5) {
+                else if(availableBikes > 0 && availableBikes <= capacity / 5) {
                     map.put("ImgBike", Integer.valueOf(R.drawable.bg_bikes_med));
                 }
                 else {
                     map.put("ImgBike", Integer.valueOf(R.drawable.bg_bikes_ok));
                 }
-                if(available == 0) {
+                if(freeSlots == 0) {
                     map.put("ImgPark", Integer.valueOf(R.drawable.bg_slots_ko));
                 }
-                else if(available > 0 && available <= bikes / 5) {
+                else if(freeSlots > 0 && freeSlots <= capacity / 5) {
                     map.put("ImgPark", Integer.valueOf(R.drawable.bg_slots_med));
                 }
                 else {
@@ -109,13 +108,13 @@ public final class StationListPopup {
                 map.put("StLat", lat);
                 map.put("StLng", lng);
                 map.put("AvailBikeNums", data[i][5]);
-                map.put("AvailParkNums", s2);
+                map.put("AvailParkNums", String.valueOf(freeSlots));
                 map.put("StDistance", data[i][7] + "米");
                 map.put("StAddress", "地址: " + data[i][6]);
-                list.add(map);
+                rows.add(map);
             }
 
-            adapter = new android.widget.SimpleAdapter(activity, list, R.layout.list_stations, new String[] {
+            adapter = new android.widget.SimpleAdapter(activity, rows, R.layout.list_stations, new String[] {
                     "ImgBike", "ImgPark", "AvailBikeNums", "AvailParkNums",
                     "StID", "StName", "StDistance", "StAddress" }, new int[] {
                     R.id.imgBike, R.id.imgPark, R.id.txtAvailBikeNums,
@@ -124,63 +123,62 @@ public final class StationListPopup {
             stationListView.setAdapter(adapter);
             // The click listener gets this same list, so a clicked position maps to the row shown
             // at that position.
-            stationListView.setOnItemClickListener(new StationItemClickListener(this, list));
+            stationListView.setOnItemClickListener(new StationItemClickListener(this, rows));
         }
         else if(1 == sortType) {
             for(int i = 0; i < activity.stationCount; i++) {
-                distances1[i] = Long.valueOf(data[i][7]);
+                rowDistances[i] = Long.valueOf(data[i][7]);
             }
 
-            // Sort a copy; distances1 keeps the original order so positions can be looked up
+            // Sort a copy; rowDistances keeps the original order so positions can be looked up
             // again.
-            System.arraycopy(distances1, 0, distances, 0, distances1.length);
-            Arrays.sort(distances);
+            System.arraycopy(rowDistances, 0, sortedDistances, 0, rowDistances.length);
+            Arrays.sort(sortedDistances);
             // Duplicates are dropped so each row is collected only once below.
             List<Long> uniqueDistances = new ArrayList();
-            for(int i = 0; i < distances.length; i++) {
-                if(!uniqueDistances.contains(distances[i])) {
-                    uniqueDistances.add(distances[i]);
+            for(int i = 0; i < sortedDistances.length; i++) {
+                if(!uniqueDistances.contains(sortedDistances[i])) {
+                    uniqueDistances.add(sortedDistances[i]);
                 }
             }
-            Long[] distances2 = (Long[]) uniqueDistances.toArray(new Long[0]);
+            Long[] uniqueSorted = uniqueDistances.toArray(new Long[0]);
             List<Integer> index = new ArrayList();
             // For each distance, collect every row with that distance in original order. Equal
             // distances keep data's order. Example: [300, 100, 300] gives unique [100, 300] and
             // index [1, 0, 2]. The lookup is quadratic in stationCount.
-            for(int i = 0; i < distances2.length; i++) {
-                Long l = distances2[i];
-                for(int j = 0; j < distances1.length; j++) {
-                    if(l.compareTo(distances1[j]) == 0) {
+            for(int i = 0; i < uniqueSorted.length; i++) {
+                Long distance = uniqueSorted[i];
+                for(int j = 0; j < rowDistances.length; j++) {
+                    if(distance.compareTo(rowDistances[j]) == 0) {
                         index.add(j);
                     }
                 }
             }
 
-            ArrayList list2 = new ArrayList();
+            ArrayList sortedRows = new ArrayList();
             int indexCount = index.size();
             for(int i = 0; i < indexCount; i++) {
                 int position = index.get(i);
                 lat = Double.valueOf(data[position][2]) + 0.005983D;
                 lng = Double.valueOf(data[position][3]) + 0.00645D;
-                Integer bikes = Integer.valueOf(data[position][4]);
-                Integer total = Integer.valueOf(data[position][5]);
-                Integer available = bikes - total;
-                String s2 = String.valueOf(available);
+                Integer capacity = Integer.valueOf(data[position][4]);
+                Integer availableBikes = Integer.valueOf(data[position][5]);
+                Integer freeSlots = capacity - availableBikes;
                 HashMap map = new HashMap();
 
-                if(total == 0) {
+                if(availableBikes == 0) {
                     map.put("ImgBike", Integer.valueOf(R.drawable.bg_bikes_ko));
                 }
-                else if(total > 0 && total <= bikes / 5) {
+                else if(availableBikes > 0 && availableBikes <= capacity / 5) {
                     map.put("ImgBike", Integer.valueOf(R.drawable.bg_bikes_med));
                 }
                 else {
                     map.put("ImgBike", Integer.valueOf(R.drawable.bg_bikes_ok));
                 }
-                if(available == 0) {
+                if(freeSlots == 0) {
                     map.put("ImgPark", Integer.valueOf(R.drawable.bg_slots_ko));
                 }
-                else if(available > 0 && available <= bikes / 5) {
+                else if(freeSlots > 0 && freeSlots <= capacity / 5) {
                     map.put("ImgPark", Integer.valueOf(R.drawable.bg_slots_med));
                 }
                 else {
@@ -191,21 +189,21 @@ public final class StationListPopup {
                 map.put("StLat", lat);
                 map.put("StLng", lng);
                 map.put("AvailBikeNums", data[position][5]);
-                map.put("AvailParkNums", s2);
+                map.put("AvailParkNums", String.valueOf(freeSlots));
                 map.put("StDistance", data[position][7] + "米");
                 map.put("StAddress", "地址: " + data[position][6]);
-                list2.add(map);
+                sortedRows.add(map);
             }
 
-            adapter = new android.widget.SimpleAdapter(activity, list2, R.layout.list_stations, new String[] {
+            adapter = new android.widget.SimpleAdapter(activity, sortedRows, R.layout.list_stations, new String[] {
                     "ImgBike", "ImgPark", "AvailBikeNums", "AvailParkNums",
                     "StID", "StName", "StDistance", "StAddress" }, new int[] {
                     R.id.imgBike, R.id.imgPark, R.id.txtAvailBikeNums,
                     R.id.txtAvailParkNums, R.id.txtStID, R.id.txtStName,
                     R.id.txtDistance, R.id.txtAddress });
             stationListView.setAdapter(adapter);
-            // Gets list2, so clicks resolve against the sorted order.
-            stationListView.setOnItemClickListener(new StationItemClickListener(this, list2));
+            // Gets sortedRows, so clicks resolve against the sorted order.
+            stationListView.setOnItemClickListener(new StationItemClickListener(this, sortedRows));
         }
     }
 }
