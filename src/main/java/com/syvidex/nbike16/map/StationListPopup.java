@@ -2,13 +2,16 @@ package com.syvidex.nbike16.map;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.SimpleAdapter;
 import android.widget.Spinner;
 
 import java.util.ArrayList;
@@ -35,26 +38,25 @@ public final class StationListPopup {
         popupWindow = new PopupWindow(activity);
         // A background drawable must be set, or the popup won't close on an outside touch or Back.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        // -1 is MATCH_PARENT, so the popup fills the window in both directions.
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-1);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setContentView(layout);
-        // Gravity 17 is CENTER; the two later 17s are x and y offsets in pixels from that center.
-        popupWindow.showAtLocation((View) activity.findViewById(R.id.main), 17, 17, 17);
+        // The two 17s are x and y offsets in pixels from the center.
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.main), Gravity.CENTER, 17, 17);
         // Must be assigned before the spinner listener is installed, because showStations writes
         // into this list view.
         stationListView = (ListView) layout.findViewById(R.id.listView1);
         Button button = (Button) layout.findViewById(R.id.btn_map);
-        button.setOnClickListener(new com.syvidex.nbike16.map.PopupDismissListener(this));
+        button.setOnClickListener(new PopupDismissListener(this));
         Spinner sortSpinner = (Spinner) layout.findViewById(R.id.spinner1);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(activity, R.array.sorts, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sortSpinner.setAdapter(adapter);
         // Spinner calls this listener on its first layout with position 0, so the list is filled
         // at once, sorted by distance.
-        sortSpinner.setOnItemSelectedListener(new com.syvidex.nbike16.map.SortSpinnerListener(this));
+        sortSpinner.setOnItemSelectedListener(new SortSpinnerListener(this));
         sortSpinner.setPrompt("选择排序");
     }
 
@@ -64,7 +66,7 @@ public final class StationListPopup {
      * columns 2..5 and 7 must parse as numbers, or a NumberFormatException is thrown.
      */
     final void showStations(String[][] data, int sortType) {
-        android.widget.SimpleAdapter adapter;
+        SimpleAdapter adapter;
         Double lat = 0.0D;
         Double lng = 0.0D;
         Long[] sortedDistances = new Long[activity.stationCount];
@@ -114,7 +116,7 @@ public final class StationListPopup {
                 rows.add(map);
             }
 
-            adapter = new android.widget.SimpleAdapter(activity, rows, R.layout.list_stations, new String[] {
+            adapter = new SimpleAdapter(activity, rows, R.layout.list_stations, new String[] {
                     "ImgBike", "ImgPark", "AvailBikeNums", "AvailParkNums",
                     "StID", "StName", "StDistance", "StAddress" }, new int[] {
                     R.id.imgBike, R.id.imgPark, R.id.txtAvailBikeNums,
@@ -195,7 +197,7 @@ public final class StationListPopup {
                 sortedRows.add(map);
             }
 
-            adapter = new android.widget.SimpleAdapter(activity, sortedRows, R.layout.list_stations, new String[] {
+            adapter = new SimpleAdapter(activity, sortedRows, R.layout.list_stations, new String[] {
                     "ImgBike", "ImgPark", "AvailBikeNums", "AvailParkNums",
                     "StID", "StName", "StDistance", "StAddress" }, new int[] {
                     R.id.imgBike, R.id.imgPark, R.id.txtAvailBikeNums,

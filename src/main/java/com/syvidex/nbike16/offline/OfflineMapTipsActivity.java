@@ -1,6 +1,7 @@
 package com.syvidex.nbike16.offline;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -29,7 +30,7 @@ public class OfflineMapTipsActivity extends Activity {
         webSettings.setUseWideViewPort(false);  
         
         // 设置背景透明
-        webView.setBackgroundColor(0); 
+        webView.setBackgroundColor(Color.TRANSPARENT); 
         // Loaded from the APK's assets folder, so it needs no network.
         webView.loadUrl("file:///android_asset/html/offline_map.html");
         

@@ -30,7 +30,7 @@ public class MySeekBarPreference extends DialogPreference implements
 	@Override
 	//override this method to build our custom setting layout
 	protected View onCreateDialogView() {
-		SharedPreferences shared = context.getSharedPreferences("seek",0);
+		SharedPreferences shared = context.getSharedPreferences("seek", Context.MODE_PRIVATE);
 		// Falls back to 10 when nothing has been saved yet; onDialogClosed writes the same file
 		// and key.
 		int speed = shared.getInt("speed", 10);
@@ -49,7 +49,7 @@ public class MySeekBarPreference extends DialogPreference implements
 		// Cancelling leaves both the stored value and SpeedController unchanged.
 		if(positiveResult) {
 			int value = seekBar.getProgress();
-			SharedPreferences.Editor editor = this.context.getSharedPreferences("seek",0).edit();
+			SharedPreferences.Editor editor = this.context.getSharedPreferences("seek", Context.MODE_PRIVATE).edit();
 			editor.putInt("speed", value);
 			// commit() writes synchronously, so the value is on disk before SpeedController
 			// changes.

@@ -3,7 +3,7 @@ package com.syvidex.nbike16.time;
 import android.content.DialogInterface;
 
 final class AlarmDismissListener implements
-		android.content.DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
+		DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 	final AlarmAlert alert;
 	AlarmDismissListener(AlarmAlert alert) {
 		this.alert = alert;

@@ -11,8 +11,8 @@ final class CountDownTicker implements Runnable {
 	 */
 	public final void run() {
 		activity.remainingSeconds--;
-		activity.messageText.setText(""
-				+ CountDownTimeActivity.formatTime(activity.remainingSeconds));		
+		activity.messageText.setText(
+				CountDownTimeActivity.formatTime(activity.remainingSeconds));		
 		if (activity.remainingSeconds > 0)
 			activity.handler.postDelayed(this, 1000);
 	}

@@ -3,7 +3,7 @@ package com.syvidex.nbike16.time;
 import android.widget.TimePicker;
 
 final class TimePickerChangeListener implements
-		android.widget.TimePicker.OnTimeChangedListener {
+		TimePicker.OnTimeChangedListener {
 	final CountDownTimeActivity activity;
 	TimePickerChangeListener(CountDownTimeActivity activity) {
 		this.activity = activity;		
