@@ -26,9 +26,9 @@ final class MoreItemClickListener implements AdapterView.OnItemClickListener {
 
 		switch (position) {
 		case 0:
-			Intent myIntent = new Intent();
-			myIntent.setClass(activity, OfflineMapTipsActivity.class);
-			activity.startActivity(myIntent);
+			Intent offlineMap = new Intent();
+			offlineMap.setClass(activity, OfflineMapTipsActivity.class);
+			activity.startActivity(offlineMap);
 			break;
 		case 1:
 			Intent aboutInfo = new Intent();

@@ -24,8 +24,8 @@ public class MoreOperationActivity extends Activity {
 		setContentView(R.layout.page_more);
 		// 添加list到acticity管理中
 		ActivityCollector.activities.add(this);
-		ImageView offlineClose = (ImageView) findViewById(R.id.imageView1);
-		offlineClose.setOnClickListener(new MoreCloseListener(this));
+		ImageView moreClose = (ImageView) findViewById(R.id.imageView1);
+		moreClose.setOnClickListener(new MoreCloseListener(this));
 
 		items = new ArrayList<Map<String, String>>();
 		Map<String, String> map1 = new HashMap<String, String>();
