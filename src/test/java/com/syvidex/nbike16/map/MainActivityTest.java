@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.StationServer;
 
-/** J3 (stations from the server), J4 (station list), J4b (station click), J5 (search). */
+/** Stations from the server, the station list, a station click and search. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();

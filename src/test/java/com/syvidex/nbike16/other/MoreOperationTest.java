@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6 (more menu), J7 (offline map help), J8 (version). */
+/** The more menu, the offline map help and the version. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreOperationTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J1 (splash) and J2 (error screen). */
+/** The splash and the error screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J11: the speed setting. */
+/** The speed setting. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

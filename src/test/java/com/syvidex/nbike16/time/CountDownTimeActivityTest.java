@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J9 (countdown) and J10 (alarm), with the fee and time rules they rest on. */
+/** The countdown and the alarm, with the fee and time rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownTimeActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
